@@ -51,6 +51,11 @@ public class Sound {
 			AssetFileDescriptor afd = am.openFd(tempFile);
 			
 			music = new MediaPlayer();
+			music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					MusicPlayEndCallback();
+				}
+			});
 			music.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			afd.close();
 			music.prepare();

@@ -24,7 +24,7 @@ public class TextToImage {
 	}
 
 	public int GetBreakText(Paint paint, String text, int width){
-		int count = 0;
+		int count = paint.breakText(text, true, width, null);
 
 		return count;  
 	}

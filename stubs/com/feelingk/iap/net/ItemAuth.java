@@ -1,0 +1,6 @@
+package com.feelingk.iap.net;
+
+/** Stand-in for T Store's item authentication entry (an app store with billing, not rebuilt). */
+public class ItemAuth
+{
+}
