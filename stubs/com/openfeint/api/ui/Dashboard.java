@@ -2,6 +2,8 @@ package com.openfeint.api.ui;
 
 import com.openfeint.api.resource.Leaderboard;
 
+import java.util.Collections;
+
 /** Stand-in for OpenFeint's dashboard (a leaderboard service, not rebuilt): it prints what it shows and keeps it in _shown. */
 public class Dashboard
 {
@@ -9,7 +11,7 @@ public class Dashboard
 
 	public static void openLeaderboard(String leaderboardID)
 	{
-		show("leaderboard " + leaderboardID + ": " + Leaderboard._scores.get(leaderboardID));
+		show("leaderboard " + leaderboardID + ": " + Leaderboard._scores.getOrDefault(leaderboardID, Collections.<Long>emptyList()));
 	}
 
 	public static void openLeaderboards()
