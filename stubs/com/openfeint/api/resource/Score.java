@@ -13,12 +13,10 @@ public class Score
 	}
 
 	public long _score;
-	public String _displayText;
 
 	public Score(long score, String displayText)
 	{
 		_score = score;
-		_displayText = displayText;
 	}
 
 	public void submitTo(Leaderboard leaderboard, SubmitToCB cb)
