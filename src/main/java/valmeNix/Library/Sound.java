@@ -60,8 +60,8 @@ public class Sound {
 			afd.close();
 			music.prepare();
 			
-			float streamMaxVolume = _masterVolume * _musicVolume * _audioManager.getStreamMaxVolume (AudioManager.STREAM_MUSIC);
-			music.setVolume(streamMaxVolume, streamMaxVolume);
+			float musicVolume = _masterVolume * _musicVolume;
+			music.setVolume(musicVolume, musicVolume);
 		}
 		catch(IOException e)
 		{			
@@ -88,7 +88,7 @@ public class Sound {
 
 	public void StopMusic(){
 		if(music != null && music.isPlaying()){
-			music.stop();
+			music.pause();
 			music.seekTo(0);
 		}
 	}
@@ -126,18 +126,18 @@ public class Sound {
 	public void SetMusicVolume(float volume){
 		_musicVolume = volume;
 		if (music != null && music.isPlaying()){
-			float streamMaxVolume = _masterVolume * _audioManager.getStreamMaxVolume (AudioManager.STREAM_MUSIC); 
-			music.setVolume(_musicVolume * streamMaxVolume, _musicVolume * streamMaxVolume);
+			float musicVolume = _masterVolume * _musicVolume;
+			music.setVolume(musicVolume, musicVolume);
 		}
 	}
 
 	public void SetEffectVolume(float volume){
 		_effectVolume = volume;
-		float streamMaxVolume = _masterVolume * _audioManager.getStreamMaxVolume (AudioManager.STREAM_MUSIC); 
+		float effectVolume = _masterVolume * _effectVolume;
 
 		for(int i = 0; i < _effectCount; i++){
 			if(_effectPool[i] > 0)
-				sounds.setVolume(_effectPool[i], _effectVolume * streamMaxVolume, _effectVolume * streamMaxVolume);
+				sounds.setVolume(_effectPool[i], effectVolume, effectVolume);
 		}
 	}
 
@@ -169,8 +169,8 @@ public class Sound {
 			_effectStatus[effectIndex] = 1;
 		}
 		else{
-			float streamMaxVolume = _masterVolume * _audioManager.getStreamMaxVolume (AudioManager.STREAM_MUSIC); 
-			_effectPool[effectIndex] = sounds.play(_effectID[effectIndex], _effectVolume * streamMaxVolume, _effectVolume * streamMaxVolume, 1, loop, 1.0f);
+			float effectVolume = _masterVolume * _effectVolume;
+			_effectPool[effectIndex] = sounds.play(_effectID[effectIndex], effectVolume, effectVolume, 1, loop, 1.0f);
 			_effectStatus[effectIndex] = 1;
 			System.out.println("streamID"+_effectPool[effectIndex]);
 		}

@@ -60,7 +60,7 @@ public class TextToImage {
 			textPaint.getTextWidths(remainText, charWidths);
 			int textCount = 0;
 
-			do {
+			while(textCount < remainText.length()) {
 				// split off the next line that fits into width, preferring to break at a space
 				int currentWidth = 0;
 				int len = 0;
@@ -103,7 +103,7 @@ public class TextToImage {
 
 				if(remainText.charAt(textCount) == ' ') 
 					textCount++;
-			} while(textCount < remainText.length());
+			}
 		}
 		else if(width <= 0){
 			multilines.add(remainText);
@@ -141,6 +141,7 @@ public class TextToImage {
 		}
 
 		_currentWidth += 10;
+		_currentHeight = Math.max(_currentHeight, 1);
 
 		Bitmap bitmap = Bitmap.createBitmap(_currentWidth, _currentHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -45,12 +44,13 @@ public class SoundTest
 
 		@Implementation protected int _play(int soundID, float leftVolume, float rightVolume, int priority, int loop, float rate, int playerIId)
 		{
-			_streams.add("play " + (_streams.size() + 1));
+			_streams.add("play " + (_streams.size() + 1) + " at " + leftVolume);
 			return _streams.size();
 		}
 		@Implementation protected void pause(int streamID) { _streams.add("pause " + streamID); }
 		@Implementation protected void resume(int streamID) { _streams.add("resume " + streamID); }
 		@Implementation protected void stop(int streamID) { _streams.add("stop " + streamID); }
+		@Implementation protected void setVolume(int streamID, float leftVolume, float rightVolume) { _streams.add("volume " + streamID + " at " + leftVolume); }
 	}
 
 	Sound _sound;
@@ -73,6 +73,7 @@ public class SoundTest
 	public void music()
 	{
 		_sound.LoadMusic("assets/test.ogg");
+		shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		_sound.PlayMusic(0);
 		assertTrue(player().isPlaying());
 		_sound.PauseMusic();
@@ -81,6 +82,8 @@ public class SoundTest
 		assertTrue(player().isPlaying());
 		_sound.StopMusic();
 		assertFalse(player().isPlaying());
+		_sound.PlayMusic(0);
+		assertTrue(player().isPlaying());
 
 		_sound.LoadMusic("assets/test.ogg");
 		_sound.PlayMusic(0);
@@ -105,16 +108,18 @@ public class SoundTest
 		_sound.Pause();
 		_sound.Resume();
 		_sound.StopAllEffect();
-		assertEquals(Arrays.asList("play 1", "play 2", "resume 2", "pause 1", "pause 1", "pause 2", "resume 2", "stop 1", "stop 2"),
+		assertEquals(Arrays.asList("play 1 at 1.0", "play 2 at 1.0", "resume 2", "pause 1", "pause 1", "pause 2", "resume 2", "stop 1", "stop 2"),
 				ShadowEffectPool._streams);
 
-		int max = ((AudioManager)_sound._context.getSystemService(Context.AUDIO_SERVICE)).getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		_sound.LoadMusic("assets/test.ogg");
 		_sound.PlayMusic(1);
 		_sound.SetMasterVolume(0.5f);
-		assertEquals(0.5f * max, shadowOf(player()).getLeftVolume(), 0.001f);
+		assertEquals(0.5f, shadowOf(player()).getLeftVolume(), 0.001f);
+		assertEquals(Arrays.asList("volume 1 at 0.5", "volume 2 at 0.5"), ShadowEffectPool._streams.subList(9, 11));
 		_sound.SetMusicVolume(0.5f);
-		assertEquals(0.25f * max, shadowOf(player()).getRightVolume(), 0.001f);
+		assertEquals(0.25f, shadowOf(player()).getRightVolume(), 0.001f);
+		_sound.LoadMusic("assets/test.ogg");
+		assertEquals(0.25f, shadowOf(player()).getLeftVolume(), 0.001f);
 	}
 
 	@Test

@@ -56,6 +56,9 @@ public class TextToImageTest
 		int count = _textToImage.GetBreakText(_paint, text, 100 - boundsWidth("..."));
 		assertEquals(boundsWidth(text.substring(0, count) + "...") + 10, _textToImage.GetBitmapWidth());
 		assertTrue(_textToImage.GetBitmapWidth() <= 100 + 10);
+
+		byte[] pixels = _textToImage.GetBitmapFromString("", 20, 100, 0, 0, -1, 1);
+		assertEquals(_textToImage.GetBitmapWidth() * _textToImage.GetBitmapHeight() * 4, pixels.length);
 	}
 
 	@Test
@@ -68,6 +71,9 @@ public class TextToImageTest
 
 		_textToImage.GetBitmapFromString("aa\\nbb", 20, 200, 0, 0, -1, 2);
 		assertEquals(2 * 22, _textToImage.GetBitmapHeight());
+
+		byte[] pixels = _textToImage.GetBitmapFromString("", 20, 200, 0, 0, -1, 2);
+		assertEquals(_textToImage.GetBitmapWidth() * _textToImage.GetBitmapHeight() * 4, pixels.length);
 	}
 
 	@Test
