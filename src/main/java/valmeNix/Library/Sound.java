@@ -14,8 +14,6 @@ public class Sound {
 	public Sound(Context context){
 		_context = context; 
 
-		_audioManager = (AudioManager)context.getSystemService (Context.AUDIO_SERVICE);
-
 		nativeSoundCallBack();
 		
 		for(int i = 0; i < 128; i++){
@@ -246,7 +244,6 @@ public class Sound {
 
 	private MediaPlayer music;
 	private SoundPool sounds;
-	private AudioManager _audioManager;
 
 	public static final int _effectCount		= 128;
 	private int[] _effectID				= new int[128];
