@@ -16,7 +16,7 @@ public class Sound {
 
 		nativeSoundCallBack();
 		
-		for(int i = 0; i < 128; i++){
+		for(int i = 0; i < _effectCount; i++){
 			_effectID[i] = -1;
 		}
 		
@@ -24,7 +24,7 @@ public class Sound {
 			_effectPool[i] = 0;
 		}
 		
-		for(int i = 0; i < 128; i++){
+		for(int i = 0; i < _effectCount; i++){
 			_effectStatus[i] = 0;
 		}
 		
@@ -246,9 +246,9 @@ public class Sound {
 	private SoundPool sounds;
 
 	public static final int _effectCount		= 128;
-	private int[] _effectID				= new int[128];
+	private int[] _effectID				= new int[_effectCount];
 	private int[] _effectPool			= new int[_effectCount];
-	private int[] _effectStatus			= new int[128];
+	private int[] _effectStatus			= new int[_effectCount];
 	
 	public static final int soundPoolCount		= 20;
 	public float _masterVolume = 1.0f;
