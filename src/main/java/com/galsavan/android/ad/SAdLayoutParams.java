@@ -103,7 +103,7 @@ class SAdLayoutParams {
 	 * @return Px 값으로 전환된 사이즈
 	 */
 	private float convertUnitFromDptoPx(float in_fDps) {
-		return (float)(in_fDps * ((float)metrics.densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT));
+		return in_fDps * (metrics.densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT);
 	}
 	
 	/** View의 크기 정보 */
