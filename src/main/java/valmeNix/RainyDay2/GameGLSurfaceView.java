@@ -89,8 +89,6 @@ public class GameGLSurfaceView extends GLSurfaceView
 		{
 			final int idx = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
 			
-			int pointerID = event.getPointerId( idx );
-			
 			this.nativeDefaultTouchStart(0);
 
 			// getX/getY take the pointer index, not the pointer id
@@ -104,8 +102,6 @@ public class GameGLSurfaceView extends GLSurfaceView
 		case MotionEvent.ACTION_POINTER_UP:
 		{
 			final int idx = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-			
-			int pointerID = event.getPointerId( idx );
 			
 			this.nativeDefaultTouchStart(2);
 
