@@ -133,17 +133,13 @@ public class ADManager {
 	private int dipToPixelX(int pixel) {
 		int sizeX   = this._main.getResources().getDisplayMetrics().widthPixels;
 		Log.d("SizeX", Integer.toString(sizeX));
-		int newX = sizeX * pixel / 480;
-		
-		return newX;
+		return sizeX * pixel / 480;
 	}
 	private int dipToPixelY(int pixel) {
 		int sizeY   = this._main.getResources().getDisplayMetrics().heightPixels;
 		Log.d("SizeY", Integer.toString(sizeY));
 		
-		int newY = sizeY * pixel / 320;
-		
-		return newY;		
+		return sizeY * pixel / 320;
 	}
 	
 	// Native method ///////////////////////////////////////////////////////////

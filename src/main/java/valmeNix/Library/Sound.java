@@ -143,8 +143,6 @@ public class Sound {
 
 	public int LoadEffect(String fileName){
 
-		int effectIndex = 0;
-		
 		AssetManager am = _context.getAssets();
 		String tempFile = fileName.replace("assets/", "");
 
@@ -156,8 +154,7 @@ public class Sound {
 			System.out.println(e);
 		}
 
-		effectIndex = _currentEffectIndex - 1;
-		return effectIndex;
+		return _currentEffectIndex - 1;
 	}
 
 	public void PlayEffect(int effectIndex, int loop)	{

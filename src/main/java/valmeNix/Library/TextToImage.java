@@ -24,9 +24,7 @@ public class TextToImage {
 	}
 
 	public int GetBreakText(Paint paint, String text, int width){
-		int count = paint.breakText(text, true, width, null);
-
-		return count;  
+		return paint.breakText(text, true, width, null);
 	}
 
 	public byte[] GetBitmapFromString(String text, int textSize, int width, int customFont, int customFontSize, int textAlignment, int multiline)
@@ -127,8 +125,7 @@ public class TextToImage {
 			if(count < remainText.length())
 			{
 				count = textPaint.breakText(remainText, true, width - dotRect.width(), null); 
-				String temp = remainText.substring(0, count);
-				remainText = temp+"...";
+				remainText = remainText.substring(0, count)+"...";
 			}
 
 			multilines.add(remainText);
