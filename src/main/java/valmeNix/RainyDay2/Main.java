@@ -74,8 +74,8 @@ public class Main extends IAPActivity
 		showPurchaseDialog(iapCode, sid);
 	}
 
-	public void ItemAuth(String UID)
+	public void ItemAuth(String iapCode)
 	{
-		requestItemAuth(UID);
+		requestItemAuth(iapCode);
 	}
 }

@@ -116,8 +116,8 @@ public class TStorePurchase {
 		((Main) _main).PurchasePopup(iapCode, sid);
 	}
 
-	public void Auth(String UID, String Product_ID) {
-		((Main) _main).ItemAuth(UID);
+	public void Auth(String iapCode, String sid) {
+		((Main) _main).ItemAuth(iapCode);
 	}
 
 }
